@@ -63,8 +63,8 @@ public class Server {
 		Command command = commands.get(label);
 		if(sender == null || command == null) {
 			System.out.println(line.isBlank() ? "" : "Unknown player or command: " + line);
-		} else {
-			command.executor.onCommand(sender, command, label, Arrays.copyOfRange(words, at + 1, words.length));
+		} else if(!command.executor.onCommand(sender, command, label, Arrays.copyOfRange(words, at + 1, words.length))) {
+			sender.sendMessage("/" + label);
 		}
 	}
 }
