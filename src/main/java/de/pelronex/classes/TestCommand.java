@@ -51,8 +51,8 @@ public class TestCommand implements CommandExecutor {
 								message2 = message2.replace("[Target (Don't change)]", t.getName());
 								message3 = message3.replace("[Player (Don't change)]", p.getName());
 								p.sendMessage(message2);
-								// The target is told only when it holds Perm.3.
-								if(t.hasPermission(perm3)) {
+								// The target is told only when it lacks Perm.3.
+								if(!t.hasPermission(perm3)) {
 									t.sendMessage(message3);
 								}
 							} else {
@@ -71,6 +71,6 @@ public class TestCommand implements CommandExecutor {
 			sender.sendMessage(message7);
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -90,6 +90,7 @@ public class Main extends JavaPlugin implements Listener {
 					String message9 = config.getString("Message.9");
 					sender.sendMessage(message9);
 					reloadConfig();
+					return true;
 				}
 			}
 		}

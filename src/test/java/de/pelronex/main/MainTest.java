@@ -55,10 +55,10 @@ class MainTest {
 	}
 
 	@Test
-	void healOtherTellsTargetOnlyWithPerm3() {
+	void healOtherTellsTargetOnlyWithoutPerm3() {
 		run("join Alex heal.heal heal.heal.other", "join Bob heal.recive.bypass.message", "join Cid");
-		assertEquals("[Bob] health 20.0\n[Bob] food 20\n[Alex] §aYou healed §6 Bob§a!\n[Bob] §aYou were healed from §6 Alex\n", run("Alex: /heal bob"));
-		assertEquals("[Cid] health 20.0\n[Cid] food 20\n[Alex] §aYou healed §6 Cid§a!\n", run("Alex: /heal Cid"));
+		assertEquals("[Bob] health 20.0\n[Bob] food 20\n[Alex] §aYou healed §6 Bob§a!\n", run("Alex: /heal bob"));
+		assertEquals("[Cid] health 20.0\n[Cid] food 20\n[Alex] §aYou healed §6 Cid§a!\n[Cid] §aYou were healed from §6 Alex\n", run("Alex: /heal Cid"));
 	}
 
 	@Test
