@@ -1,6 +1,6 @@
 package de.pelronex.main;
 
-import de.pelronex.classes.TestCommand;
+import de.pelronex.classes.HealCommand;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -13,7 +13,7 @@ public class Main extends JavaPlugin implements Listener {
 	private static Main plugin;
 	@Override
 	public void onEnable() {
-		// This must be set before the executor is registered, because TestCommand reads the config
+		// This must be set before the executor is registered, because HealCommand reads the config
 		// through getPlugin().
 		plugin = this;
 		Bukkit.getConsoleSender().sendMessage("§c§lHeal Plugin loaded!");
@@ -22,7 +22,7 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getConsoleSender().sendMessage("§4`Y8888888Y'");
 		Bukkit.getConsoleSender().sendMessage("§4  `Y888Y'");
 		Bukkit.getConsoleSender().sendMessage("§4    `Y'");
-		getCommand("heal").setExecutor(new TestCommand());
+		getCommand("heal").setExecutor(new HealCommand());
 		getServer().getPluginManager().registerEvents(this, this);
 		FileConfiguration config = getPlugin().getConfig();
 		// Message.1 being present is taken to mean the file already exists. Each key is written
@@ -57,7 +57,7 @@ public class Main extends JavaPlugin implements Listener {
 			saveConfig();
 		} else {
 			// The defaults are written only when Message.1 is absent. The bracketed markers in
-			// Message.2 and Message.3 must stay exactly as TestCommand replaces them.
+			// Message.2 and Message.3 must stay exactly as HealCommand replaces them.
 			config.set("Preset", "En");
 			config.set("Message.1", "§4§l< §c♥ §4§lHeal §c♥ §4§l> §aYou were healed!");
 			config.set("Message.2", "§4§l< §c♥ §4§lHeal §c♥ §4§l> §aYou healed §6 [Target (Don't change)]§a!");
